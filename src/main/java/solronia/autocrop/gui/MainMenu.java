@@ -45,10 +45,10 @@ public class MainMenu extends Gui {
             // Changing the type turns a running block off, so it has to be turned on again to work
             // with the new type.
             autoCropBlock.selectedNextType();
-            this.open(getOwner());
             if (autoCropBlock.isEnabled()) {
                 autoCropBlock.turnOff();
             }
+            this.open(getOwner());
             e.setCancelled(true);
         }));
 
