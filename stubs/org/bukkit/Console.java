@@ -20,7 +20,7 @@ public class Console {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
             try {
-                player = run(server, player, line.trim());
+                player = run(server, player, line);
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
             }
@@ -28,11 +28,11 @@ public class Console {
         server.stop();
     }
 
-    /** Acts on one line and returns the player who is current afterwards. */
+    /** Acts on one line (a tab line keeps its trailing space) and returns the player who is current afterwards. */
     private static Player run(Server server, Player player, String line) {
-        String[] w = line.split(" +");
-        if (line.startsWith("/")) {
-            player.performCommand(line.substring(1));
+        String[] w = line.trim().split(" +");
+        if (w[0].startsWith("/")) {
+            player.performCommand(line.trim().substring(1));
             return player;
         }
         switch (w[0]) {

@@ -1,4 +1,4 @@
-// Stand-in for the Liba library's InventoryType: INVENTORY marks a gui that keeps its items between openings.
+// Stand-in for the Liba library's InventoryType: the kind of a gui (every gui here keeps its items between openings).
 package com.liba.gui;
 
 public enum InventoryType {
