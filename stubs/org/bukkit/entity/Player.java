@@ -78,7 +78,7 @@ public class Player implements CommandSender {
 
     /** Places the main-hand item; a cancelled place is undone. */
     public BlockPlaceEvent place(int x, int y, int z) {
-        Block block = server().getWorld("world").getBlockAt(x, y, z);
+        Block block = block(x, y, z);
         Material before = block.getType();
         ItemStack hand = inventory.getItemInMainHand();
         block.setType(hand.getType());
@@ -90,14 +90,14 @@ public class Player implements CommandSender {
     }
 
     public BlockBreakEvent breakBlock(int x, int y, int z) {
-        Block block = server().getWorld("world").getBlockAt(x, y, z);
+        Block block = block(x, y, z);
         BlockBreakEvent event = server().call(new BlockBreakEvent(this, block));
         if (!event.isCancelled()) block.setType(Material.AIR);
         return event;
     }
 
     public PlayerInteractEvent use(int x, int y, int z) {
-        return server().call(new PlayerInteractEvent(this, server().getWorld("world").getBlockAt(x, y, z), Action.RIGHT_CLICK_BLOCK));
+        return server().call(new PlayerInteractEvent(this, block(x, y, z), Action.RIGHT_CLICK_BLOCK));
     }
 
     public InventoryClickEvent click(int slot) {
@@ -121,4 +121,5 @@ public class Player implements CommandSender {
     }
 
     private static Server server() {return Bukkit.getServer();}
+    private static Block block(int x, int y, int z) {return server().getWorld("world").getBlockAt(x, y, z);}
 }
