@@ -20,10 +20,17 @@ public class Inventory {
     public ItemStack getItem(int slot) {return items[slot];}
     public void setItem(int slot, ItemStack item) {items[slot] = item;}
 
-    /** Empties every slot whose stack equals the given one, amount included. */
-    public void remove(ItemStack item) {
-        for (int i = 0; i < items.length; i++) {
-            if (item.equals(items[i])) items[i] = null;
+    /** Takes each stack's amount from the first similar stacks, emptying the slots that run out. */
+    public void removeItem(ItemStack... stacks) {
+        for (ItemStack stack : stacks) {
+            int rest = stack.getAmount();
+            for (int slot = 0; slot < items.length && rest > 0; slot++) {
+                if (!stack.isSimilar(items[slot])) continue;
+                int taken = Math.min(rest, items[slot].getAmount());
+                rest -= taken;
+                if (taken == items[slot].getAmount()) items[slot] = null;
+                else items[slot].setAmount(items[slot].getAmount() - taken);
+            }
         }
     }
 

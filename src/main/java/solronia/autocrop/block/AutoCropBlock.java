@@ -234,7 +234,7 @@ public class AutoCropBlock {
      */
     private void removeItem(ItemStack item, Inventory inventory) {
         if (item.getAmount() <= 1) {
-            inventory.remove(item);
+            inventory.removeItem(item);
         } else {
             item.setAmount(item.getAmount() - 1);
         }
