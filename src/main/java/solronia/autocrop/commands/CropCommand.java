@@ -36,8 +36,7 @@ public class CropCommand implements CommandExecutor, TabExecutor {
             if (sender.hasPermission("autocrop.admin")) {
                 if (args[0].equalsIgnoreCase("admin")) {
                     if (args.length == 2) {
-                        if (args[1].equalsIgnoreCase("getcropblock")) {
-                            Player player = (Player) sender;
+                        if (args[1].equalsIgnoreCase("getcropblock") && sender instanceof Player player) {
                             player.getInventory().addItem(new ItemStack[]{CropBlockConfig.cropBlock});
                             return true;
                         }
@@ -47,8 +46,8 @@ public class CropCommand implements CommandExecutor, TabExecutor {
                             return true;
                         }
                     }
-                    // Any other admin subcommand or argument count gets this reply and still
-                    // counts as handled.
+                    // Any other admin subcommand or argument count, or getcropblock from the
+                    // console, gets this reply and still counts as handled.
                     sender.sendMessage("Coming soon...");
                     return true;
                 }
