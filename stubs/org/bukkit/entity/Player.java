@@ -82,7 +82,7 @@ public class Player implements CommandSender {
         Material before = block.getType();
         ItemStack hand = inventory.getItemInMainHand();
         block.setType(hand.getType());
-        BlockPlaceEvent event = server().call(new BlockPlaceEvent(this, block));
+        BlockPlaceEvent event = server().call(new BlockPlaceEvent(this, block, hand));
         if (event.isCancelled()) block.setType(before);
         else if (hand.getAmount() > 1) hand.setAmount(hand.getAmount() - 1);
         else inventory.setItem(0, null);

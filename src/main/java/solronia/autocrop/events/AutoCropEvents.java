@@ -39,7 +39,7 @@ public class AutoCropEvents implements Listener {
     @EventHandler
     public void placeCrop(BlockPlaceEvent e) {
         Player player = e.getPlayer();
-        ItemStack itemStack = player.getInventory().getItemInMainHand();
+        ItemStack itemStack = e.getItemInHand();
         // The item counts as an auto-crop when its persistent data has a string under
         // CropBlockConfig.key. Only the tag's presence is checked, not its value.
         if (itemStack.getItemMeta() != null) {
