@@ -13,7 +13,6 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabExecutor;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Handles /autocrop. Only "admin reload" and "admin getcropblock" do real work, and every branch
@@ -37,7 +36,7 @@ public class CropCommand implements CommandExecutor, TabExecutor {
                 if (args[0].equalsIgnoreCase("admin")) {
                     if (args.length == 2) {
                         if (args[1].equalsIgnoreCase("getcropblock") && sender instanceof Player player) {
-                            player.getInventory().addItem(new ItemStack[]{CropBlockConfig.cropBlock});
+                            player.getInventory().addItem(CropBlockConfig.cropBlock);
                             return true;
                         }
                         if (args[1].equalsIgnoreCase("reload")) {
