@@ -8,7 +8,6 @@ import solronia.autocrop.storage.ConfigStorage;
 import solronia.autocrop.storage.Storage;
 
 import org.bukkit.Material;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
@@ -38,7 +37,6 @@ public class AutoCropEvents implements Listener {
 
     @EventHandler
     public void placeCrop(BlockPlaceEvent e) {
-        Player player = e.getPlayer();
         ItemStack itemStack = e.getItemInHand();
         // The item counts as an auto-crop when its persistent data has a string under
         // CropBlockConfig.key. Only the tag's presence is checked, not its value.
